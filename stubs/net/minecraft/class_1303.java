@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's ExperienceOrbEntity (class_1303): not the game.
+package net.minecraft;
+
+public class class_1303 extends class_1297 {
+    public int amount;
+
+    public class_1303(class_1299<? extends class_1303> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public static void method_31493(class_3218 world, class_243 pos, int amount) {
+        class_1303 orb = new class_1303(class_1299.EXPERIENCE_ORB, world);
+        orb.method_5814(pos.x, pos.y, pos.z);
+        orb.amount = amount;
+        world.method_8649(orb);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    @Override
+    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+        return false;
+    }
+}

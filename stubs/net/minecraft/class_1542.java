@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's ItemEntity (class_1542): not the game.
+package net.minecraft;
+
+public class class_1542 extends class_1297 {
+    private class_1799 stack = class_1799.field_8037;
+    public int pickupDelay;
+
+    public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
+        this(class_1299.ITEM, world);
+        method_5814(x, y, z);
+        this.stack = stack;
+    }
+
+    public class_1799 method_6983() {
+        return stack;
+    }
+
+    public void method_6988() {
+        pickupDelay = 10;
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    @Override
+    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+        return false;
+    }
+}

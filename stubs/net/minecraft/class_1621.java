@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's SlimeEntity (class_1621): not the game. Its NBT "Size" is its size.
+package net.minecraft;
+
+import java.util.Collections;
+
+public class class_1621 extends class_1309 {
+    private int size = 1;
+
+    public class_1621(class_1299<? extends class_1621> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+        method_5996(class_5134.field_23716).method_6192(size * size);
+        method_6033(method_6063());
+        method_18382();
+    }
+
+    @Override
+    protected class_4048 method_55694(class_4050 pose) {
+        class_4048 base = super.method_55694(pose);
+        return class_4048.method_18384(base.comp_2185() * size, base.comp_2186() * size);
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        if (nbt.method_10545("Size")) setSize(nbt.method_10550("Size"));
+        super.method_5749(nbt);
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("Size", size);
+    }
+
+    @Override
+    protected class_3414 method_6011(class_1282 source) {
+        return class_3417.SLIME_HURT;
+    }
+
+    @Override
+    protected class_3414 method_6002() {
+        return class_3417.SLIME_DEATH;
+    }
+
+    @Override
+    public Iterable<class_1799> method_5661() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return class_1799.field_8037;
+    }
+
+    @Override
+    public void method_5673(class_1304 slot, class_1799 stack) {
+    }
+
+    @Override
+    public class_1306 method_6068() {
+        return class_1306.field_6183;
+    }
+}
