@@ -91,6 +91,10 @@ public abstract class class_1297 implements class_1275 {
         return uuid;
     }
 
+    public void setUuid(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public double method_23317() {
         return x;
     }

@@ -3,13 +3,13 @@ package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = register("player", class_1300.<class_1657>method_5903((type, world) -> null, class_1311.field_17715).method_17687(0.6f, 1.8f));
-    public static final class_1299<class_1621> SLIME = register("slime", class_1300.method_5903(class_1621::new, class_1311.MONSTER).method_17687(0.52f, 0.52f));
-    public static final class_1299<class_1621> MAGMA_CUBE = register("magma_cube", class_1300.method_5903(class_1621::new, class_1311.MONSTER).method_17687(0.52f, 0.52f));
+    public static final class_1299<class_1621> SLIME = register("slime", class_1300.<class_1621>method_5903(class_1621::new, class_1311.MONSTER).method_17687(0.52f, 0.52f));
+    public static final class_1299<class_1621> MAGMA_CUBE = register("magma_cube", class_1300.<class_1621>method_5903(class_1621::new, class_1311.MONSTER).method_17687(0.52f, 0.52f));
     public static final class_1299<class_1533> ITEM_FRAME = register("item_frame", class_1300.<class_1533>method_5903(class_1533::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
     public static final class_1299<class_5915> GLOW_ITEM_FRAME = register("glow_item_frame", class_1300.<class_5915>method_5903(class_5915::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
-    public static final class_1299<class_1534> PAINTING = register("painting", class_1300.method_5903(class_1534::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
-    public static final class_1299<class_1542> ITEM = register("item", class_1300.method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f));
-    public static final class_1299<class_1303> EXPERIENCE_ORB = register("experience_orb", class_1300.method_5903(class_1303::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
+    public static final class_1299<class_1534> PAINTING = register("painting", class_1300.<class_1534>method_5903(class_1534::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
+    public static final class_1299<class_1542> ITEM = register("item", class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f));
+    public static final class_1299<class_1303> EXPERIENCE_ORB = register("experience_orb", class_1300.<class_1303>method_5903(class_1303::new, class_1311.field_17715).method_17687(0.5f, 0.5f));
 
     private final class_4049<T> factory;
     private final class_4048 dimensions;

@@ -1,0 +1,17 @@
+// Stand-in for Brigadier's ArgumentBuilder: not the game.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import java.util.*;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private Command<S> command;
+
+    public abstract boolean matches(String word, Map<String, Object> args);
+    @SuppressWarnings("unchecked") private T self() { return (T) this; }
+    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return self(); }
+    public T executes(Command<S> command) { this.command = command; return self(); }
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+    public Command<S> getCommand() { return command; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RegistryKey (class_5321): not the game.
+package net.minecraft;
+
+public final class class_5321<T> {
+    private final class_2960 registry, value;
+
+    private class_5321(class_2960 registry, class_2960 value) { this.registry = registry; this.value = value; }
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return new class_5321<>(registry.value, value);
+    }
+    public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 id) { return new class_5321<>(class_2960.method_60656("root"), id); }
+    public class_2960 getValue() { return value; }
+    @Override public boolean equals(Object o) { return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value); }
+    @Override public int hashCode() { return 31 * registry.hashCode() + value.hashCode(); }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Jade's IWailaPlugin: not Jade.
+package snownee.jade.api;
+
+public interface IWailaPlugin {
+    default void registerClient(IWailaClientRegistration registration) {}
+}
