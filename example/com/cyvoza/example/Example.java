@@ -1,14 +1,22 @@
 package com.cyvoza.example;
 
 import com.cyvoza.TwoDimensionalFoilMod;
+import com.cyvoza.block.FlattenedBlock;
+import com.cyvoza.block.FlattenedBlockEntity;
+import com.cyvoza.entity.FlatDecalEntity;
 import com.cyvoza.entity.ModEntities;
+import com.cyvoza.entity.TwoDimensionalFoilEntity;
 import com.cyvoza.item.ModItems;
+import com.cyvoza.item.TwoDimensionalFoilItem;
 import com.cyvoza.network.FoilConfigPayload;
+import com.cyvoza.screen.FoilConfigScreen;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -17,13 +25,33 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1303;
+import net.minecraft.class_1533;
+import net.minecraft.class_1534;
+import net.minecraft.class_1542;
+import net.minecraft.class_1621;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1836;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
+import net.minecraft.class_2244;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.minecraft.class_2741;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_342;
+import net.minecraft.class_357;
+import net.minecraft.class_4185;
 import net.minecraft.class_5616;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -85,7 +113,7 @@ public final class Example {
     public static void main(String[] args) throws Exception {
         Game game = boot();
         System.out.println("== " + TwoDimensionalFoilMod.MOD_ID + " loaded ==");
-        for (var registry : java.util.List.of(class_7923.field_41178, class_7923.field_41175, class_7923.field_41181,
+        for (var registry : List.of(class_7923.field_41178, class_7923.field_41175, class_7923.field_41181,
                 class_7923.field_41177, class_7923.field_49658, class_7923.field_44687, class_7923.field_41157)) {
             registry.method_10220().map(v -> ((net.minecraft.class_2378) registry).method_10221(v))
                     .filter(id -> id.toString().startsWith(TwoDimensionalFoilMod.MOD_ID))
@@ -104,5 +132,97 @@ public final class Example {
         System.out.println("server and client players each hold: "
                 + game.player().method_31548().main.get(0).method_7964().getString() + ", "
                 + game.clientPlayer().method_31548().main.get(0).method_7964().getString());
+        play(game);
+    }
+
+    /** A small terrain: stone under grass, water, a waterlogged chest, a bed, and a few entities on it. */
+    static void buildTerrain(class_3218 world) {
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) {
+                world.method_8501(new class_2338(x, 58, z), class_2246.field_10340.method_9564());
+                world.method_8501(new class_2338(x, 59, z), class_2246.field_10219.method_9564());
+            }
+        }
+        world.method_8501(new class_2338(1, 60, 1), class_2246.field_10382.method_9564());
+        world.method_8501(new class_2338(-1, 60, 1), class_2246.CHEST.method_9564().method_11657(class_2741.field_12508, true));
+        class_2680 bed = class_2246.RED_BED.method_9564().method_11657(class_2741.HORIZONTAL_FACING, class_2350.NORTH);
+        world.method_8501(new class_2338(0, 60, -2), bed.method_11657(class_2244.PART, class_2244.Part.FOOT));
+        world.method_8501(new class_2338(0, 60, -3), bed.method_11657(class_2244.PART, class_2244.Part.HEAD));
+    }
+
+    /** What a user does: configure the foil in its screen, place it on the terrain and wait for it. */
+    static void play(Game game) {
+        class_310 client = class_310.method_1551();
+        class_1792 foil = ModItems.TWO_DIMENSIONAL_FOIL;
+        foil.method_7836(game.clientWorld(), game.clientPlayer(), class_1268.MAIN_HAND);
+        FoilConfigScreen screen = (FoilConfigScreen) client.currentScreen;
+        System.out.println("\n== using the unconfigured foil opens: " + screen.getTitle().getString());
+        ((class_342) screen.children().get(0)).method_1852("4");
+        ((class_357) screen.children().get(3)).onClick(0, 0);
+        System.out.println("range field 4 -> " + ((class_357) screen.children().get(1)).getMessage().getString()
+                + "; timer slider to its left end -> " + ((class_357) screen.children().get(3)).getMessage().getString());
+        ((class_4185) screen.children().get(4)).onPress();
+        class_1799 stack = game.player().method_31548().main.get(0);
+        List<class_2561> tooltip = new ArrayList<>();
+        foil.method_7851(stack, class_1792.class_9635.DEFAULT, tooltip, class_1836.BASIC);
+        System.out.println("Confirm -> screen closed: " + (client.currentScreen == null) + "; the server's stack: "
+                + tooltip.stream().map(class_2561::getString).toList() + ", glint " + foil.method_7886(stack));
+
+        class_3218 world = game.world();
+        buildTerrain(world);
+        class_1533 frame = new class_1533(class_1299.ITEM_FRAME, world);
+        frame.setHeldItemStack(new class_1799(foil));
+        frame.method_5814(1.5, 60.5, -1.5);
+        class_1534 painting = new class_1534(class_1299.PAINTING, world);
+        painting.method_5814(-1.5, 61, -1.5);
+        class_1621 slime = new class_1621(class_1299.SLIME, world);
+        slime.setSize(2);
+        slime.method_5814(-1.5, 60, 0.5);
+        for (class_1297 entity : List.of(frame, painting, slime, new class_1542(world, 1.5, 60, 0.5, new class_1799(foil)))) {
+            world.method_8649(entity);
+        }
+        game.player().method_5814(0.5, 60, 0.5);
+        game.player().setPitch(90);
+        System.out.println("\n== using the foil on the ground: " + foil.method_7836(world, game.player(), class_1268.MAIN_HAND)
+                + ", foils left in hand: " + stack.getCount());
+        class_1799 second = new class_1799(foil);
+        TwoDimensionalFoilItem.setRange(second, 4);
+        game.player().method_31548().main.set(1, second);
+        game.player().method_31548().selectedSlot = 1;
+        System.out.println("using a second foil: " + foil.method_7836(world, game.player(), class_1268.MAIN_HAND)
+                + " \"" + game.player().messages.get(0).getString() + "\"");
+        int ticks = 0;
+        while (world.getEntities().stream().anyMatch(TwoDimensionalFoilEntity.class::isInstance)) {
+            world.tick();
+            ticks++;
+        }
+        System.out.println("the foil is gone after " + ticks + " ticks; flattened columns:");
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) {
+                class_2338 pos = new class_2338(x, -64, z);
+                if (world.method_8321(pos) instanceof FlattenedBlockEntity column) {
+                    System.out.println("  " + x + " -64 " + z + " light " + world.method_8320(pos).method_11654(FlattenedBlock.LIGHT)
+                            + " top " + column.getOriginalY() + " " + column.getColumnStates());
+                }
+            }
+        }
+        System.out.println("bed head at 0 60 -3 (outside the square): " + world.method_8320(new class_2338(0, 60, -3)));
+        System.out.println("decals:");
+        for (class_1297 entity : world.getEntities()) {
+            if (entity instanceof FlatDecalEntity decal) {
+                System.out.println("  " + decal.method_5477().getString() + " at y " + decal.method_23318()
+                        + (decal.getDecalType() == FlatDecalEntity.TYPE_MOB ? " health " + decal.method_6032() + "/" + decal.method_6063() : ""));
+            }
+        }
+        System.out.println("the player is left alone at y " + game.player().method_23318());
+        FlatDecalEntity slimeDecal = (FlatDecalEntity) world.getEntities().stream()
+                .filter(e -> e instanceof FlatDecalEntity d && d.getDecalType() == FlatDecalEntity.TYPE_MOB).findFirst().orElseThrow();
+        slimeDecal.method_23327(slimeDecal.method_23317(), 70, slimeDecal.method_23321());
+        world.tick();
+        System.out.println("the slime decal, lifted to y 70, is put back by the plane lock at y " + slimeDecal.method_23318());
+        slimeDecal.method_64397(world, world.method_48963().method_48830(), 100);
+        System.out.println("killing it: " + world.getEntities().stream().filter(class_1303.class::isInstance).count()
+                + " experience orb, " + world.getEntities().stream().filter(e -> e instanceof FlatDecalEntity d
+                && d.getDecalType() == FlatDecalEntity.TYPE_MOB && d.method_5805()).count() + " slime decals of size 1");
     }
 }

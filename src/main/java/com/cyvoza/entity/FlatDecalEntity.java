@@ -123,6 +123,7 @@ public class FlatDecalEntity extends class_1309 {
         super(type, world);
         this.method_5875(true);
         this.field_5960 = true;
+        if (!world.field_9236) FlattenedEntityTracker.FLATTENED.add(this.method_5667());
     }
 
     public static class_5132.class_5133 createFlatDecalAttributes() {
