@@ -27,13 +27,18 @@ public abstract class class_1297 implements class_1275 {
         this.dimensions = type.getDimensions();
     }
 
-    protected abstract void method_5693(class_2945.class_9222 builder);
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
 
-    protected abstract void method_5749(class_2487 nbt);
+    protected void method_5749(class_2487 nbt) {
+    }
 
-    protected abstract void method_5652(class_2487 nbt);
+    protected void method_5652(class_2487 nbt) {
+    }
 
-    public abstract boolean method_64397(class_3218 world, class_1282 source, float amount);
+    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+        return false;
+    }
 
     public void method_5773() {
         age++;

@@ -14,21 +14,4 @@ public class class_1303 extends class_1297 {
         orb.amount = amount;
         world.method_8649(orb);
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
-
-    @Override
-    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
-        return false;
-    }
 }

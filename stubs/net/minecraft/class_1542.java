@@ -22,21 +22,4 @@ public class class_1542 extends class_1297 {
     public void method_6988() {
         pickupDelay = 10;
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
-
-    @Override
-    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
-        return false;
-    }
 }

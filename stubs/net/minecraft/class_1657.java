@@ -49,10 +49,4 @@ public abstract class class_1657 extends class_1309 {
     }
 
     @Override public class_1306 method_6068() { return class_1306.field_6183; }
-
-    @Override public void method_5693(class_2945.class_9222 builder) { super.method_5693(builder); }
-
-    @Override public void method_5749(class_2487 nbt) {}
-
-    @Override public void method_5652(class_2487 nbt) {}
 }
