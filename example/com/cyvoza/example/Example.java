@@ -3,6 +3,7 @@ package com.cyvoza.example;
 import com.cyvoza.TwoDimensionalFoilMod;
 import com.cyvoza.block.FlattenedBlock;
 import com.cyvoza.block.FlattenedBlockEntity;
+import com.cyvoza.block.ModBlocks;
 import com.cyvoza.entity.FlatDecalEntity;
 import com.cyvoza.entity.ModEntities;
 import com.cyvoza.entity.TwoDimensionalFoilEntity;
@@ -25,6 +26,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_10017;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -45,17 +47,26 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
+import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_357;
 import net.minecraft.class_4185;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_4608;
+import net.minecraft.class_5614;
 import net.minecraft.class_5616;
+import net.minecraft.class_5617;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
+import net.minecraft.class_897;
+import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
 import snownee.jade.api.IWailaPlugin;
@@ -133,6 +144,40 @@ public final class Example {
                 + game.player().method_31548().main.get(0).method_7964().getString() + ", "
                 + game.clientPlayer().method_31548().main.get(0).method_7964().getString());
         play(game);
+        showClient(game);
+    }
+
+    /** What the client shows: the HUD near a foil, what the three renderers record, the Jade tooltip. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void showClient(Game game) {
+        class_638 world = game.clientWorld();
+        TwoDimensionalFoilEntity foil = new TwoDimensionalFoilEntity(ModEntities.TWO_DIMENSIONAL_FOIL_ENTITY, world);
+        foil.setFoilRange(8);
+        foil.setCountdownTicks(1800);
+        foil.method_5814(3, game.clientPlayer().method_23318(), 4);
+        world.method_8649(foil);
+        class_332 hud = new class_332();
+        HudRenderCallback.EVENT.invoker().onHudRender(hud, new class_9779());
+        System.out.println("\n== client: HUD " + hud.texts.stream().map(class_332.DrawnText::text).toList());
+        FlatDecalEntity decal = new FlatDecalEntity(ModEntities.FLAT_DECAL, world);
+        decal.setEntityType(class_2960.method_60654("minecraft:slime"));
+        for (class_1297 entity : List.of(foil, decal)) {
+            class_897 renderer = EntityRendererRegistry.get(entity.method_5864()).create(new class_5617.class_5618());
+            class_10017 state = renderer.method_55269();
+            renderer.method_62354(entity, state, 0f);
+            class_4597.class_4598 out = new class_4597.class_4598();
+            renderer.method_3936(state, new class_4587(), out, 0xF000F0);
+            System.out.println(entity.method_5477().getString() + " renderer: " + out.vertices().values().stream().mapToInt(List::size).sum() + " vertices");
+        }
+        class_2338 pos = new class_2338(0, -64, 0);
+        world.method_8652(pos, ModBlocks.FLATTENED_BLOCK.method_9564(), 2);
+        FlattenedBlockEntity column = (FlattenedBlockEntity) world.method_8321(pos);
+        column.setColumnDataStatic(List.of(class_2246.field_10340.method_9564()), 59);
+        class_4597.class_4598 out = new class_4597.class_4598();
+        class_5616.get(TwoDimensionalFoilMod.FLATTENED_BLOCK_ENTITY_TYPE).create(new class_5614.class_5615())
+                .method_3569(column, 0f, new class_4587(), out, 0xF000F0, class_4608.field_21444);
+        System.out.println(column.method_5477().getString() + " renderer: " + out.vertices().values().stream().mapToInt(List::size).sum()
+                + " vertices; Jade: " + JADE.blockTooltip(world, pos).lines().stream().map(class_2561::getString).toList());
     }
 
     /** A small terrain: stone under grass, water, a waterlogged chest, a bed, and a few entities on it. */

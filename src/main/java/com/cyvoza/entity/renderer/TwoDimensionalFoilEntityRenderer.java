@@ -150,7 +150,7 @@ public class TwoDimensionalFoilEntityRenderer
         if (state.countdown < 20) {
             long time = class_310.method_1551().field_1687.method_8510();
             int flash = (time % 4 < 2) ? 200 : 0;
-            baseAlpha = Math.min(255, baseAlpha + flash - 100);
+            baseAlpha = Math.clamp(baseAlpha + flash - 100, 0, 255);
         }
 
         return baseAlpha;
