@@ -11,6 +11,7 @@ import com.cyvoza.item.ModItems;
 import com.cyvoza.item.TwoDimensionalFoilItem;
 import com.cyvoza.network.FoilConfigPayload;
 import com.cyvoza.screen.FoilConfigScreen;
+import com.cyvoza.world.TestChunkGenerator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -37,6 +38,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1621;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1923;
 import net.minecraft.class_1836;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
@@ -47,6 +49,8 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
+import net.minecraft.class_2791;
+import net.minecraft.class_2902;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
@@ -59,6 +63,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
+import net.minecraft.class_5281;
 import net.minecraft.class_5614;
 import net.minecraft.class_5616;
 import net.minecraft.class_5617;
@@ -145,6 +150,30 @@ public final class Example {
                 + game.clientPlayer().method_31548().main.get(0).method_7964().getString());
         play(game);
         showClient(game);
+        showTestWorld(game);
+    }
+
+    /** The test world: /foil testworld run by the player, and the test generator built from the world preset. */
+    static void showTestWorld(Game game) throws Exception {
+        var source = new class_2168(game.world(), game.player());
+        game.server().executeCommand("/foil testworld 100 200", source);
+        System.out.println();
+        source.feedback.forEach(t -> System.out.println("/foil testworld 100 200: " + t.getString()));
+        System.out.println("player now at " + game.player().method_24515().method_10263() + " " + game.player().method_23318()
+                + " " + game.player().method_24515().method_10260() + "; grid corner 100 60 200: " + game.world().method_8320(new class_2338(100, 60, 200)));
+        JsonObject generator;
+        try (var in = Example.class.getResourceAsStream("/data/two-dimensional-foil/worldgen/world_preset/test.json")) {
+            generator = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("dimensions").getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
+        }
+        var codec = class_7923.field_41157.method_63535(class_2960.method_60654(generator.get("type").getAsString()));
+        TestChunkGenerator testGenerator = (TestChunkGenerator) codec.decode(generator);
+        class_2791 chunk = new class_2791(new class_1923(0, 0));
+        testGenerator.method_12102(new class_5281(), chunk, null);
+        for (int x = 0; x < 3; x++) System.out.println("generated chunk 0 0 at " + x + " 60 0: " + chunk.getBlockState(new class_2338(x, 60, 0)));
+        List<String> debug = new ArrayList<>();
+        testGenerator.method_40450(debug, null, new class_2338(0, 60, 0));
+        System.out.println(debug + ", height " + testGenerator.method_16397(0, 0, class_2902.class_2903.WORLD_SURFACE, game.world(), null));
     }
 
     /** What the client shows: the HUD near a foil, what the three renderers record, the Jade tooltip. */
