@@ -158,10 +158,6 @@ public abstract class class_1297 implements class_1275 {
         this.noGravity = noGravity;
     }
 
-    public boolean hasNoGravity() {
-        return noGravity;
-    }
-
     public class_4050 method_18376() {
         return class_4050.STANDING;
     }

@@ -13,6 +13,4 @@ public class class_1735 {
     }
 
     public class_1799 method_7677() { return stacks.get(index); }
-
-    public void setStack(class_1799 stack) { stacks.set(index, stack); }
 }

@@ -7,18 +7,14 @@ import java.util.function.Supplier;
 
 public class class_1761 {
     private final Supplier<class_1799> icon;
-    private final class_2561 displayName;
     private final class_7914 entries;
 
     private class_1761(class_7913 b) {
         this.icon = b.icon;
-        this.displayName = b.displayName;
         this.entries = b.entries;
     }
 
     public class_1799 getIcon() { return icon.get(); }
-
-    public class_2561 getDisplayName() { return displayName; }
 
     public List<class_1799> getDisplayStacks() {
         List<class_1799> stacks = new ArrayList<>();
@@ -28,12 +24,11 @@ public class class_1761 {
 
     public static class class_7913 {
         private Supplier<class_1799> icon = () -> class_1799.field_8037;
-        private class_2561 displayName = class_2561.method_43470("");
         private class_7914 entries = (context, e) -> {};
 
         public class_7913 method_47320(Supplier<class_1799> icon) { this.icon = icon; return this; }
 
-        public class_7913 method_47321(class_2561 displayName) { this.displayName = displayName; return this; }
+        public class_7913 method_47321(class_2561 displayName) { return this; }
 
         public class_7913 method_47317(class_7914 entries) { this.entries = entries; return this; }
 

@@ -11,8 +11,6 @@ public class class_1792 implements class_1935 {
 
     @Override public class_1792 asItem() { return this; }
 
-    public int getMaxCount() { return settings.maxCount; }
-
     public String getTranslationKey() {
         class_2960 id = settings.key != null ? settings.key.getValue() : class_7923.field_41178.method_10221(this);
         return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832();
@@ -62,15 +60,10 @@ public class class_1792 implements class_1935 {
 
     public static class class_1793 {
         private class_5321<class_1792> key;
-        private int maxCount = 64;
 
         public class_1793 method_63686(class_5321<class_1792> key) { this.key = key; return this; }
 
-        public class_1793 method_7889(int maxCount) { this.maxCount = maxCount; return this; }
-
-        public class_5321<class_1792> getRegistryKey() { return key; }
-
-        public int getMaxCount() { return maxCount; }
+        public class_1793 method_7889(int maxCount) { return this; }
     }
 
     public enum class_9635 { DEFAULT }

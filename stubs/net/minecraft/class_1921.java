@@ -30,8 +30,6 @@ public class class_1921 {
 
     public String getName() { return name; }
 
-    public class_2960 getTexture() { return texture; }
-
     @Override
     public String toString() { return texture == null ? name : name + "(" + texture + ")"; }
 }

@@ -23,7 +23,6 @@ public class class_2378<T> implements class_7225.class_7226<T> {
     public T method_63535(class_2960 id) { return getOptional(id).orElse(null); }
     @Override public Optional<T> getOptional(class_2960 id) { return Optional.ofNullable(entries.get(id)).map(class_6880::comp_349); }
     public class_6880<T> getEntry(class_2960 id) { return entries.get(id); }
-    public boolean containsId(class_2960 id) { return entries.containsKey(id); }
     public int size() { return entries.size(); }
     public class_5321<? extends class_2378<T>> getKey() { return key; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_2586 {
-    private final class_2591<?> type;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
     private class_2680 cachedState;
@@ -10,12 +9,10 @@ public abstract class class_2586 {
     public boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
-        this.type = type;
         this.field_11867 = pos.toImmutable();
         this.cachedState = state;
     }
 
-    public class_2591<?> getType() { return type; }
     public class_1937 method_10997() { return field_11863; }
     public void setWorld(class_1937 world) { field_11863 = world; }
     public class_2338 method_11016() { return field_11867; }

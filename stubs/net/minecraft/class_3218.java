@@ -4,21 +4,14 @@ package net.minecraft;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     private final class_1928 gameRules = new class_1928();
     public int clearWeatherTime, rainTime;
     public boolean raining, thundering;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+    public class_3218(class_5321<class_1937> key) {
         super(false, key);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public class_1928 method_64395() {

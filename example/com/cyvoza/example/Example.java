@@ -15,6 +15,7 @@ import com.cyvoza.world.TestChunkGenerator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -92,18 +93,13 @@ public final class Example {
         if (!loaded) {
             loaded = true;
             class_2966.initialize();
-            JsonObject entrypoints;
-            try (var in = Example.class.getResourceAsStream("/fabric.mod.json")) {
-                entrypoints = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonObject("entrypoints");
-            }
+            JsonObject entrypoints = readJson("/fabric.mod.json").getAsJsonObject("entrypoints");
             for (var name : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(name.getAsString())).onInitialize();
             for (var name : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(name.getAsString())).onInitializeClient();
             for (var name : entrypoints.getAsJsonArray("jade")) ((IWailaPlugin) create(name.getAsString())).registerClient(JADE);
         }
         MinecraftServer server = new MinecraftServer();
-        class_3218 world = new class_3218(server, class_1937.field_25179);
-        server.setOverworld(world);
+        class_3218 world = new class_3218(class_1937.field_25179);
         server.start();
         class_3222 player = new class_3222(world);
         server.players.add(player);
@@ -120,6 +116,13 @@ public final class Example {
         player.method_31548().main.set(0, new class_1799(ModItems.TWO_DIMENSIONAL_FOIL));
         clientPlayer.method_31548().main.set(0, new class_1799(ModItems.TWO_DIMENSIONAL_FOIL));
         return new Game(server, world, player, clientWorld, clientPlayer);
+    }
+
+    /** A JSON object from the classpath, as the game reads the mod's files. */
+    public static JsonObject readJson(String resource) throws IOException {
+        try (var in = Example.class.getResourceAsStream(resource)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     private static Object create(String className) throws Exception {
@@ -161,11 +164,8 @@ public final class Example {
         source.feedback.forEach(t -> System.out.println("/foil testworld 100 200: " + t.getString()));
         System.out.println("player now at " + game.player().method_24515().method_10263() + " " + game.player().method_23318()
                 + " " + game.player().method_24515().method_10260() + "; grid corner 100 60 200: " + game.world().method_8320(new class_2338(100, 60, 200)));
-        JsonObject generator;
-        try (var in = Example.class.getResourceAsStream("/data/two-dimensional-foil/worldgen/world_preset/test.json")) {
-            generator = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("dimensions").getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
-        }
+        JsonObject generator = readJson("/data/two-dimensional-foil/worldgen/world_preset/test.json")
+                .getAsJsonObject("dimensions").getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
         var codec = class_7923.field_41157.method_63535(class_2960.method_60654(generator.get("type").getAsString()));
         TestChunkGenerator testGenerator = (TestChunkGenerator) codec.decode(generator);
         class_2791 chunk = new class_2791(new class_1923(0, 0));

@@ -13,7 +13,6 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7157;
 import net.minecraft.class_8710;
@@ -21,11 +20,8 @@ import net.minecraft.class_8710;
 public class MinecraftServer {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public final List<class_3222> players = new ArrayList<>();
-    private class_3218 overworld;
 
     public void execute(Runnable task) { task.run(); }
-
-    public CommandDispatcher<class_2168> getCommandDispatcher() { return dispatcher; }
 
     public void start() {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.INTEGRATED);
@@ -51,8 +47,4 @@ public class MinecraftServer {
         ServerPlayNetworking.PlayPayloadHandler<class_8710> receiver = ServerPlayNetworking.getReceiver(id);
         if (receiver != null) receiver.receive(payload, new ServerPlayNetworking.Context(this, getPlayer(player)));
     }
-
-    public class_3218 getOverworld() { return overworld; }
-
-    public void setOverworld(class_3218 world) { overworld = world; }
 }

@@ -71,15 +71,11 @@ class TestWorldTest {
         for (int x = 0; x < 20; x++) for (int z = 0; z < 20; z++) assertEquals(List.of(AIR, AIR), List.of(at(x, 59, z), at(x, 60, z)));
     }
 
-    private static JsonObject json(String path) throws Exception {
-        return JsonParser.parseString(new String(TestWorldTest.class.getResourceAsStream(path).readAllBytes(), "UTF-8")).getAsJsonObject();
-    }
-
     @Test
     void generatorBuiltFromThePresetJson() throws Exception {
-        assertTrue(json("/data/minecraft/tags/worldgen/world_preset/normal.json").get("values").toString().contains("\"two-dimensional-foil:test\""));
-        assertFalse(json("/assets/two-dimensional-foil/lang/en_us.json").get("generator.two-dimensional-foil.test").getAsString().isBlank());
-        JsonObject generator = json("/data/two-dimensional-foil/worldgen/world_preset/test.json").getAsJsonObject("dimensions")
+        assertTrue(Example.readJson("/data/minecraft/tags/worldgen/world_preset/normal.json").get("values").toString().contains("\"two-dimensional-foil:test\""));
+        assertFalse(Example.readJson("/assets/two-dimensional-foil/lang/en_us.json").get("generator.two-dimensional-foil.test").getAsString().isBlank());
+        JsonObject generator = Example.readJson("/data/two-dimensional-foil/worldgen/world_preset/test.json").getAsJsonObject("dimensions")
                 .getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
         assertEquals(JsonParser.parseString("{\"type\": \"two-dimensional-foil:test\", \"biome\": \"minecraft:plains\"}"), generator);
         var codec = class_7923.field_41157.method_63535(class_2960.method_60654(generator.get("type").getAsString()));

@@ -1,8 +1,6 @@
 // Stand-in for Fabric API's FabricBlockEntityTypeBuilder: not Fabric.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.List;
-import java.util.Set;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
@@ -10,19 +8,11 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 
 public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
-    private final Factory<? extends T> factory;
-    private final List<class_2248> blocks;
-
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, List<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = blocks;
-    }
-
     public static <T extends class_2586> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, class_2248... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, List.of(blocks));
+        return new FabricBlockEntityTypeBuilder<>();
     }
 
-    public class_2591<T> build() { return new class_2591<>(factory::create, Set.copyOf(blocks)); }
+    public class_2591<T> build() { return new class_2591<>(); }
 
     @FunctionalInterface
     public interface Factory<T extends class_2586> {
