@@ -12,9 +12,13 @@ public class class_1661 {
     public int selectedSlot;
     public int changeCount;
 
-    public int method_5439() { return main.size(); }
+    /** Main 0–35, armour 36–39 (empty here), off hand 40, as the game numbers them. */
+    public int method_5439() { return main.size() + 4 + field_7544.size(); }
 
-    public class_1799 method_5438(int slot) { return main.get(slot); }
+    public class_1799 method_5438(int slot) {
+        if (slot < main.size()) return main.get(slot);
+        return slot < main.size() + 4 ? class_1799.field_8037 : field_7544.get(slot - main.size() - 4);
+    }
 
     public void method_5431() { changeCount++; }
 }

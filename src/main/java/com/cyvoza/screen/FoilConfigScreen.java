@@ -111,7 +111,7 @@ public class FoilConfigScreen extends class_437 {
         class_746 player = class_310.method_1551().field_1724;
         if (player != null) {
             class_1661 inv = player.method_31548();
-            for (int i = 0; i < inv.method_5439(); i++) {
+            for (int i = 0; i < 36; i++) {
                 if (inv.method_5438(i) == foilStack) {
                     // Map PlayerInventory index to container slot:
                     // 0-8 = hotbar → container 36-44
