@@ -351,6 +351,7 @@ public class FlatDecalEntity extends class_1309 {
     @Override
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
+        if (!this.method_37908().field_9236) FlattenedEntityTracker.FLATTENED.add(this.method_5667());
         if (nbt.method_10545("Type")) this.field_6011.method_12778(TYPE, nbt.method_10550("Type"));
         if (nbt.method_10545("Item") && this.method_37908() != null) {
             this.field_6011.method_12778(ITEM, class_1799.method_57360(this.method_37908().method_30349(), nbt.method_10562("Item")).orElse(class_1799.field_8037));

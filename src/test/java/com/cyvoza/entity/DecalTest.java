@@ -172,5 +172,20 @@ class DecalTest {
         decal.method_64397(world, world.method_48963().method_48830(), 100);
         world.tick();
         assertFalse(FlattenedEntityTracker.FLATTENED.contains(decal.method_5667()));
+
+        // a decal read back from a saved world after a restart joins under its saved UUID; none on the client
+        FlatDecalEntity painting = new FlatDecalEntity(ModEntities.FLAT_DECAL, world);
+        painting.setTexture(class_2960.method_60656("textures/painting/kebab.png"), 1, 1);
+        class_2487 nbt = painting.method_5647(new class_2487());
+        FlattenedEntityTracker.FLATTENED.clear();
+        FlatDecalEntity loaded = new FlatDecalEntity(ModEntities.FLAT_DECAL, world);
+        loaded.method_5651(nbt);
+        world.method_8649(loaded);
+        loaded.method_23327(1, 66, 1);
+        world.tick();
+        assertEquals(PLANE, loaded.method_23318());
+        FlattenedEntityTracker.FLATTENED.clear();
+        new FlatDecalEntity(ModEntities.FLAT_DECAL, game.clientWorld()).method_5651(nbt);
+        assertTrue(FlattenedEntityTracker.FLATTENED.isEmpty());
     }
 }
