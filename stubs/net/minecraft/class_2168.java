@@ -8,13 +8,19 @@ import java.util.function.Supplier;
 public class class_2168 {
     private final class_3218 world;
     private final class_3222 player;
+    private final int level;
     public final List<class_2561> feedback = new ArrayList<>();
     public final List<class_2561> errors = new ArrayList<>();
 
-    /** player may be null (a console source). */
-    public class_2168(class_3218 world, class_3222 player) {
+    /** player may be null (a console source); level is the source's permission level (the console's is 4, a non-operator's 0). */
+    public class_2168(class_3218 world, class_3222 player, int level) {
         this.world = world;
         this.player = player;
+        this.level = level;
+    }
+
+    public boolean method_9259(int level) {
+        return this.level >= level;
     }
 
     public class_3222 method_44023() {

@@ -141,7 +141,7 @@ public final class Example {
         System.out.println("END_WORLD_TICK callbacks: " + ServerTickEvents.END_WORLD_TICK.listeners().size());
         System.out.println("foil_config payload codec: " + (PayloadTypeRegistry.playC2S().getCodec(FoilConfigPayload.ID) != null)
                 + ", receiver: " + (ServerPlayNetworking.getReceiver(FoilConfigPayload.ID) != null));
-        var console = new class_2168(game.world(), null);
+        var console = new class_2168(game.world(), null, 4);
         game.server().executeCommand("/foil testworld", console);
         System.out.println("/foil testworld from the console: " + console.errors.get(0).getString());
         System.out.println("entity renderers: " + (EntityRendererRegistry.get(ModEntities.TWO_DIMENSIONAL_FOIL_ENTITY) != null)
@@ -158,7 +158,7 @@ public final class Example {
 
     /** The test world: /foil testworld run by the player, and the test generator built from the world preset. */
     static void showTestWorld(Game game) throws Exception {
-        var source = new class_2168(game.world(), game.player());
+        var source = new class_2168(game.world(), game.player(), 4);
         game.server().executeCommand("/foil testworld 100 200", source);
         System.out.println();
         source.feedback.forEach(t -> System.out.println("/foil testworld 100 200: " + t.getString()));

@@ -13,14 +13,14 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.replaceFirst("^/", "").trim().split("\\s+");
         Map<String, Object> args = new HashMap<>();
-        return find(roots, words, 0, args).run(new CommandContext<>(source, args));
+        return find(roots, words, 0, args, source).run(new CommandContext<>(source, args));
     }
-    private Command<S> find(List<ArgumentBuilder<S, ?>> nodes, String[] words, int i, Map<String, Object> args) throws CommandSyntaxException {
+    private Command<S> find(List<ArgumentBuilder<S, ?>> nodes, String[] words, int i, Map<String, Object> args, S source) throws CommandSyntaxException {
         for (ArgumentBuilder<S, ?> node : nodes) {
-            if (!node.matches(words[i], args)) continue;
+            if (!node.getRequirement().test(source) || !node.matches(words[i], args)) continue;
             if (i + 1 == words.length && node.getCommand() != null) return node.getCommand();
             if (i + 1 < words.length) try {
-                return find(node.getArguments(), words, i + 1, args);
+                return find(node.getArguments(), words, i + 1, args, source);
             } catch (CommandSyntaxException ignored) {}
         }
         throw new CommandSyntaxException("Unknown or incomplete command: " + String.join(" ", words));

@@ -57,7 +57,7 @@ class ModLoadsTest {
         assertEquals(1, ServerTickEvents.END_WORLD_TICK.listeners().size());
         assertNotNull(PayloadTypeRegistry.playC2S().getCodec(FoilConfigPayload.ID));
         assertNotNull(ServerPlayNetworking.getReceiver(FoilConfigPayload.ID));
-        class_2168 console = new class_2168(game.world(), null);
+        class_2168 console = new class_2168(game.world(), null, 4);
         assertEquals(0, game.server().executeCommand("/foil testworld", console));
         assertEquals("此命令只能由玩家执行", console.errors.get(0).getString());
 

@@ -49,7 +49,7 @@ public class TestWorldCommand {
         CommandRegistrationCallback.EVENT.register(
                 (CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess,
                  class_2170.class_5364 environment) -> {
-                    dispatcher.register(class_2170.method_9247("foil")
+                    dispatcher.register(class_2170.method_9247("foil").requires(source -> source.method_9259(2))
                             .then(class_2170.method_9247("testworld")
                                     .executes(ctx -> generateGrid(ctx, 0, 0))
                                     .then(class_2170.method_9244("startX", IntegerArgumentType.integer())

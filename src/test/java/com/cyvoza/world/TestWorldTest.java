@@ -44,7 +44,7 @@ class TestWorldTest {
         for (int[] start : new int[][] {{100, -200}, {0, 0}}) {
             int x0 = start[0], z0 = start[1];
             boot();
-            class_2168 source = new class_2168(game.world(), game.player());
+            class_2168 source = new class_2168(game.world(), game.player(), 4);
             game.server().executeCommand(x0 == 0 ? "/foil testworld" : "/foil testworld " + x0 + " " + z0, source);
             assertEquals(List.of(0, false, false, false, false, false, x0 + side / 2.0, z0 + rows / 2.0), state());
             assertTrue(game.player().method_23318() >= 61, "above the grid");
@@ -61,13 +61,15 @@ class TestWorldTest {
     }
 
     @Test
-    void commandFromSourceWithoutPlayerChangesNothing() {
-        class_2168 console = new class_2168(game.world(), null);
+    void commandFromConsoleOrNonOperatorChangesNothing() {
+        class_2168 console = new class_2168(game.world(), null, 4), nonOperator = new class_2168(game.world(), game.player(), 0);
         game.player().method_5814(7, 80, 9);
         List<Object> before = state();
         assertEquals(0, game.server().executeCommand("/foil testworld 3 4", console));
         assertEquals(0, game.server().executeCommand("/foil testworld", console));
         assertEquals(List.of(2, 0, before, 80.0), List.of(console.errors.size(), console.feedback.size(), state(), game.player().method_23318()));
+        assertEquals(0, game.server().executeCommand("/foil testworld 3 4", nonOperator));
+        assertEquals(List.of(1, 0, before, 80.0), List.of(nonOperator.errors.size(), nonOperator.feedback.size(), state(), game.player().method_23318()));
         for (int x = 0; x < 20; x++) for (int z = 0; z < 20; z++) assertEquals(List.of(AIR, AIR), List.of(at(x, 59, z), at(x, 60, z)));
     }
 
