@@ -333,6 +333,11 @@ public class FlattenedBlockEntity extends class_2586 implements class_1275 {
             if (field_11863 != null && field_11863.field_9236 && readTime > 0 && field_11863.method_8510() < readTime) {
                 spawnTime = field_11863.method_8510();
             }
+            // 服务端重新载入时，仍亮着的方块重新加入衰减追踪
+            if (readTime > 0 && (field_11863 == null || !field_11863.field_9236)
+                    && method_11010().method_11654(FlattenedBlock.LIGHT) > 0) {
+                LIGHT_TRACKER.put(new class_2338(field_11867), Boolean.TRUE);
+            }
         }
 
         useLayerAnimation = nbt.method_10577("UseLayerAnimation");

@@ -252,6 +252,9 @@ class FlatteningTest {
         world.tick();
         assertEquals(12, world.method_8320(pos).method_11654(FlattenedBlock.LIGHT));
         assertTrue(world.method_22336().checked.contains(pos));
+        class_2487 saved = fbe.method_38244(world.method_30349()); // a restart: the tracker is empty, the block entity reads its NBT
+        FlattenedBlockEntity.LIGHT_TRACKER.clear();
+        fbe.read(saved, world.method_30349());
         world.setTime(18099);
         world.tick();
         assertEquals(0, world.method_8320(pos).method_11654(FlattenedBlock.LIGHT));
