@@ -111,6 +111,11 @@ public abstract class class_1309 extends class_1297 {
         return method_55694(pose);
     }
 
+    /** The experience a death gives, before enchantments; none for a plain living entity. */
+    protected int method_6110(class_3218 world) {
+        return 0;
+    }
+
     protected class_3414 method_6011(class_1282 source) {
         return class_3417.GENERIC_HURT;
     }

@@ -12,6 +12,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1306;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
+import net.minecraft.class_1621;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
@@ -247,7 +248,7 @@ public class FlatDecalEntity extends class_1309 {
             class_2487 nbt = rawNbt != null ? rawNbt.method_10553() : new class_2487();
             
             if (isSlime) {
-                nbt.method_10569("Size", 1);
+                nbt.method_10569("Size", 0); // NBT 中的 Size 为尺寸减一
             }
             
             dummy.method_5651(nbt);
@@ -257,7 +258,7 @@ public class FlatDecalEntity extends class_1309 {
                 if (isSlime) {
                     try {
                         // SLIME_SIZE 是私有字段，通过反射把尺寸同步为 1
-                        Field sf = dummy.getClass().getDeclaredField("SLIME_SIZE");
+                        Field sf = class_1621.class.getDeclaredField("field_7314");
                         sf.setAccessible(true);
                         @SuppressWarnings("unchecked")
                         class_2940<Integer> key = (class_2940<Integer>) sf.get(null);
@@ -273,12 +274,12 @@ public class FlatDecalEntity extends class_1309 {
                 // 以最大伤害杀死 dummy，使其战利品掉落
                 living.method_64397(serverWorld, serverWorld.method_48963().method_48830(), Float.MAX_VALUE);
                 
-                // 通过反射调用 getExperienceToDrop() 取得经验值
+                // 通过反射调用 getExperienceToDrop(ServerWorld)（运行时名 method_6110）取得经验值
                 int xp = 0;
                 try {
-                    Method m = class_1309.class.getDeclaredMethod("getExperienceToDrop");
+                    Method m = class_1309.class.getDeclaredMethod("method_6110", class_3218.class);
                     m.setAccessible(true);
-                    xp = (int) m.invoke(living);
+                    xp = (int) m.invoke(living, serverWorld);
                 } catch (Exception ignored) {}
                 
                 if (xp <= 0) xp = 3; // 保底 3 点经验
@@ -313,7 +314,7 @@ public class FlatDecalEntity extends class_1309 {
         class_2487 nbt = getEntityNbt();
         if (nbt == null || !nbt.method_10545("Size")) return;
 
-        int size = nbt.method_10550("Size");
+        int size = nbt.method_10550("Size") + 1; // NBT 中的 Size 为尺寸减一
         if (size <= 1) return; // 已经是最小的，不分裂
 
         int childSize = size / 2;
@@ -326,7 +327,7 @@ public class FlatDecalEntity extends class_1309 {
                 
                 // 复制 NBT 并设置 Size
                 class_2487 childNbt = nbt.method_10553();
-                childNbt.method_10569("Size", childSize);
+                childNbt.method_10569("Size", childSize - 1);
                 child.setEntityNbt(childNbt);
                 
                 // 设置生命值和碰撞箱

@@ -260,7 +260,7 @@ class ClientSideTest {
         var slime = decal();
         slime.setEntityType(class_2960.method_60654("minecraft:slime"));
         class_2487 nbt = new class_2487();
-        nbt.method_10569("Size", 2);
+        nbt.method_10569("Size", 1); // size 2, as the game saves it
         slime.setEntityNbt(nbt);
         for (int hurtTime : new int[] {0, 10}) {
             slime.field_6235 = hurtTime;

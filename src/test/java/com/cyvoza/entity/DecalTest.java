@@ -98,7 +98,7 @@ class DecalTest {
 
         FlatDecalEntity mob = decal(FlatDecalEntity.TYPE_MOB);
         assertEquals("minecraft:slime", mob.getEntityTypeId().toString());
-        assertEquals(2, mob.getEntityNbt().method_10550("Size"));
+        assertEquals(1, mob.getEntityNbt().method_10550("Size")); // as the game saves it: size less one
         assertEquals(90f, mob.getEntityNbt().method_10554("Rotation", 5).method_10604(0));
         assertEquals(List.of(3f, 4f), List.of(mob.method_6032(), mob.method_6063()));
         assertEquals(1.04f, mob.getBoundingBox().maxX - mob.getBoundingBox().minX, 1e-5);
@@ -143,13 +143,13 @@ class DecalTest {
         big.method_64397(world, world.method_48963().method_48830(), 100);
         assertFalse(big.method_5805());
         class_1303 orb = (class_1303) world.getEntities().stream().filter(class_1303.class::isInstance).findFirst().orElseThrow();
-        assertEquals(3, orb.amount);
+        assertEquals(1, orb.amount); // a slime of the smallest size gives 1
         assertEquals(big.method_23317(), orb.method_23317());
         assertFalse(world.getEntities().stream().anyMatch(class_1621.class::isInstance));
         List<FlatDecalEntity> children = decals().stream().filter(FlatDecalEntity::method_5805).toList();
         assertTrue(children.size() == 2 || children.size() == 3);
         for (FlatDecalEntity child : children) {
-            assertEquals(2, child.getEntityNbt().method_10550("Size"));
+            assertEquals(1, child.getEntityNbt().method_10550("Size")); // size 2
             assertEquals(8f, child.method_6063());
             assertEquals(8f, child.method_6032());
         }
