@@ -19,7 +19,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_239;
 import net.minecraft.class_2561;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -79,7 +78,7 @@ public class TwoDimensionalFoilItem extends class_1792 {
 
         if (!isConfigured(stack)) {
             if (world.field_9236) {
-                class_310.method_1551().method_1507(new FoilConfigScreen(stack));
+                FoilConfigScreen.open(stack);
             }
             return class_1269.field_5812;
         }
@@ -136,7 +135,7 @@ public class TwoDimensionalFoilItem extends class_1792 {
         // 未配置 → 直接打开配置GUI
         if (!isConfigured(stack)) {
             if (world.field_9236) {
-                class_310.method_1551().method_1507(new FoilConfigScreen(stack));
+                FoilConfigScreen.open(stack);
             }
             return class_1269.field_5812;
         }

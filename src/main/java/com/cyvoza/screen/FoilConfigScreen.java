@@ -128,6 +128,11 @@ public class FoilConfigScreen extends class_437 {
         this.slotIndex = idx;
     }
 
+    /** Opens the screen for the stack; the item calls this on the client only, so common code names no client class. */
+    public static void open(class_1799 foilStack) {
+        class_310.method_1551().method_1507(new FoilConfigScreen(foilStack));
+    }
+
     private int sliderValueToRange(double v) {
         return (int) Math.round(v * (MAX_RANGE - MIN_RANGE) + MIN_RANGE);
     }

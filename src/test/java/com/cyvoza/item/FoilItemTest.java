@@ -132,6 +132,25 @@ class FoilItemTest {
     }
 
     @Test
+    void itemLoadsOnADedicatedServerWithoutClientClasses() {
+        ClassLoader app = getClass().getClassLoader();
+        ClassLoader server = new ClassLoader(null) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.equals("net.minecraft.class_310") || name.equals("net.minecraft.class_437")) throw new ClassNotFoundException(name);
+                try (var in = app.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    if (in == null) throw new ClassNotFoundException(name);
+                    byte[] bytes = in.readAllBytes();
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (java.io.IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        };
+        assertDoesNotThrow(() -> Class.forName(TwoDimensionalFoilItem.class.getName(), true, server));
+    }
+
+    @Test
     void packetIsCheckedAndClamped() {
         ClientPlayNetworking.send(new FoilConfigPayload(5000, 1, 36));
         assertEquals(1000, TwoDimensionalFoilItem.getRange(serverStack()));
