@@ -197,7 +197,7 @@ public class FoilConfigScreen extends class_437 {
         rangeInput.method_1863(text -> {
             if (updatingFromSlider) return;
             if (text.isEmpty()) return;
-            try { syncRange(Integer.parseInt(text), "input"); if (Integer.parseInt(text) > MAX_RANGE) rangeInput.method_1852(String.valueOf(selectedRange)); }
+            try { int typed = Integer.parseInt(text); syncRange(typed, "input"); if (typed > MAX_RANGE) rangeInput.method_1852(String.valueOf(selectedRange)); }
             catch (NumberFormatException e) { rangeInput.method_1852(String.valueOf(selectedRange)); }
         });
         this.method_25429(rangeInput);
@@ -216,7 +216,7 @@ public class FoilConfigScreen extends class_437 {
         timerInput.method_1863(text -> {
             if (updatingFromSlider) return;
             if (text.isEmpty()) return;
-            try { syncTimer(Integer.parseInt(text), "input"); if (Integer.parseInt(text) > MAX_TIMER) timerInput.method_1852(String.valueOf(selectedTimer)); }
+            try { int typed = Integer.parseInt(text); syncTimer(typed, "input"); if (typed > MAX_TIMER) timerInput.method_1852(String.valueOf(selectedTimer)); }
             catch (NumberFormatException e) { timerInput.method_1852(String.valueOf(selectedTimer)); }
         });
         this.method_25429(timerInput);
