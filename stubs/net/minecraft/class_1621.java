@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.Collections;
 
 public class class_1621 extends class_1309 {
-    private static final class_2940<Integer> field_7314 = class_2945.method_12791(class_1621.class, class_2943.field_13327);
+    private static final class_2940<Integer> field_7390 = class_2945.method_12791(class_1621.class, class_2943.field_13327);
     private int experience = 1;
 
     public class_1621(class_1299<? extends class_1621> type, class_1937 world) {
@@ -14,11 +14,11 @@ public class class_1621 extends class_1309 {
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
         super.method_5693(builder);
-        builder.method_56912(field_7314, 1);
+        builder.method_56912(field_7390, 1);
     }
 
     public void setSize(int size) {
-        field_6011.method_12778(field_7314, size);
+        field_6011.method_12778(field_7390, size);
         experience = size;
         method_5996(class_5134.field_23716).method_6192(size * size);
         method_6033(method_6063());
@@ -28,7 +28,7 @@ public class class_1621 extends class_1309 {
     @Override
     protected class_4048 method_55694(class_4050 pose) {
         class_4048 base = super.method_55694(pose);
-        int size = field_6011.method_12789(field_7314);
+        int size = field_6011.method_12789(field_7390);
         return class_4048.method_18384(base.comp_2185() * size, base.comp_2186() * size);
     }
 
@@ -41,7 +41,7 @@ public class class_1621 extends class_1309 {
     @Override
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
-        nbt.method_10569("Size", field_6011.method_12789(field_7314) - 1);
+        nbt.method_10569("Size", field_6011.method_12789(field_7390) - 1);
     }
 
     @Override

@@ -258,7 +258,7 @@ public class FlatDecalEntity extends class_1309 {
                 if (isSlime) {
                     try {
                         // SLIME_SIZE 是私有字段，通过反射把尺寸同步为 1
-                        Field sf = class_1621.class.getDeclaredField("field_7314");
+                        Field sf = class_1621.class.getDeclaredField("field_7390");
                         sf.setAccessible(true);
                         @SuppressWarnings("unchecked")
                         class_2940<Integer> key = (class_2940<Integer>) sf.get(null);
