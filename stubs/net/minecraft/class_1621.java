@@ -5,7 +5,6 @@ import java.util.Collections;
 
 public class class_1621 extends class_1309 {
     private static final class_2940<Integer> field_7390 = class_2945.method_12791(class_1621.class, class_2943.field_13327);
-    private int experience = 1;
 
     public class_1621(class_1299<? extends class_1621> type, class_1937 world) {
         super(type, world);
@@ -19,7 +18,6 @@ public class class_1621 extends class_1309 {
 
     public void setSize(int size) {
         field_6011.method_12778(field_7390, size);
-        experience = size;
         method_5996(class_5134.field_23716).method_6192(size * size);
         method_6033(method_6063());
         method_18382();
@@ -46,7 +44,7 @@ public class class_1621 extends class_1309 {
 
     @Override
     protected int method_6110(class_3218 world) {
-        return experience;
+        return field_6011.method_12789(field_7390);
     }
 
     @Override
