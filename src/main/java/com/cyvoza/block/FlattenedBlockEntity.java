@@ -354,8 +354,7 @@ public class FlattenedBlockEntity extends class_2586 implements class_1275 {
     @Nullable
     @Override
     public class_2596<class_2602> method_38235() {
-        return (class_2596<class_2602>) (class_2596<?>)
-                class_2622.method_38585(this);
+        return class_2622.method_38585(this);
     }
 
     @Override
