@@ -84,7 +84,7 @@ public class FlattenedBlockEntityRenderer implements class_827<FlattenedBlockEnt
 
     /**
      * 从上到下逐层坍缩动画渲染:
-     * - 第 i 层在 i * INTERVAL 刻开始坍缩
+     * - 第 i 层在 i * LAYER_INTERVAL 刻开始坍缩
      * - 每层的坍缩时长 = max(5, sqrt(50 * dropDistance))
      * - 已结束的层以扁平切片渲染，未开始的层停留在原始位置
      * - 使用世界时间 + tickDelta 插值，平滑无卡顿
@@ -104,7 +104,6 @@ public class FlattenedBlockEntityRenderer implements class_827<FlattenedBlockEnt
         int totalLayers = entity.getLayerCount();
         int flatY = entity.method_11016().method_10264();
 
-        int INTERVAL = 6;
         float[] layerStarts = new float[totalLayers];
         float[] layerEnds = new float[totalLayers];
         float cumulativeStart = 0;
@@ -114,7 +113,7 @@ public class FlattenedBlockEntityRenderer implements class_827<FlattenedBlockEnt
             float fallDur = Math.max(5.0f, (float) Math.sqrt(50.0 * distance));
             layerStarts[i] = cumulativeStart;
             layerEnds[i] = cumulativeStart + fallDur;
-            cumulativeStart += INTERVAL;
+            cumulativeStart += FlattenedBlockEntity.LAYER_INTERVAL;
         }
 
         int absorbedCount = 0;
@@ -124,7 +123,7 @@ public class FlattenedBlockEntityRenderer implements class_827<FlattenedBlockEnt
 
         // 渲染上层吸收块
         if (absorbedCount > 0) {
-            List<class_2680> absorbedStates = new java.util.ArrayList<>();
+            List<class_2680> absorbedStates = new ArrayList<>();
             for (int i = 0; i < absorbedCount; i++) {
                 class_2680 st = entity.getLayerState(i);
                 if (st != null && !st.method_26215()) {
@@ -174,7 +173,7 @@ public class FlattenedBlockEntityRenderer implements class_827<FlattenedBlockEnt
 
         // 全部结束后渲染所有层的最终形态
         if (allDone && totalLayers > 0) {
-            List<class_2680> absorbed = new java.util.ArrayList<>();
+            List<class_2680> absorbed = new ArrayList<>();
             for (int i = 0; i < totalLayers; i++) {
                 class_2680 st = entity.getLayerState(i);
                 if (st != null && !st.method_26215()) {
