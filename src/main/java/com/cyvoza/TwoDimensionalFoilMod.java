@@ -7,6 +7,7 @@ import com.cyvoza.component.ModComponents;
 import com.cyvoza.entity.FlatDecalEntity;
 import com.cyvoza.entity.FlattenedEntityTracker;
 import com.cyvoza.entity.ModEntities;
+import com.cyvoza.entity.TwoDimensionalFoilEntity;
 import com.cyvoza.item.ModItemGroups;
 import com.cyvoza.item.ModItems;
 import com.cyvoza.item.TwoDimensionalFoilItem;
@@ -89,7 +90,7 @@ public class TwoDimensionalFoilMod implements ModInitializer {
                 if (!e.method_5805()) { it.remove(); continue; }
                 // 锁到压扁层高度
                 e.method_18800(0, 0, 0);
-                e.method_23327(e.method_23317(), -63.984375, e.method_23321());
+                e.method_23327(e.method_23317(), TwoDimensionalFoilEntity.FLAT_PLANE_Y, e.method_23321());
                 e.field_5960 = true;
             }
 
