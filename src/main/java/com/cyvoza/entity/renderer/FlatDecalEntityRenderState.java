@@ -1,5 +1,7 @@
 package com.cyvoza.entity.renderer;
 
+import com.cyvoza.entity.FlatDecalEntity;
+
 import net.minecraft.class_10017;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
@@ -7,7 +9,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 
 public class FlatDecalEntityRenderState extends class_10017 {
-    public int decalType = 0;
+    public int decalType = FlatDecalEntity.TYPE_ITEM;
     public class_1799 itemStack = class_1799.field_8037;
     public class_2960 texture = null;
     public int width = 1;

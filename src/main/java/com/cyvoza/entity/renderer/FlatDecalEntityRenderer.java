@@ -50,7 +50,7 @@ public class FlatDecalEntityRenderer
         state.hurtTime = entity.field_6235;
 
         // Create mob dummy if needed
-        if (entity.getDecalType() == 2) {
+        if (entity.getDecalType() == FlatDecalEntity.TYPE_MOB) {
             class_2960 id = entity.getEntityTypeId();
             if (id != null) {
                 class_1299<?> type = class_7923.field_41177.method_63535(id);
@@ -77,7 +77,7 @@ public class FlatDecalEntityRenderer
                             class_4597 vertexConsumers, int light) {
         matrices.method_22903();
 
-        if (state.decalType == 0) {
+        if (state.decalType == FlatDecalEntity.TYPE_ITEM) {
             // Item rendering
             if (state.itemStack != null && !state.itemStack.method_7960()) {
                 matrices.method_22904(0, 0.05, 0);
@@ -91,7 +91,7 @@ public class FlatDecalEntityRenderer
                         light, class_4608.field_21444, matrices,
                         vertexConsumers, mc.field_1687, 0);
             }
-        } else if (state.decalType == 2 && state.mobDummy != null) {
+        } else if (state.decalType == FlatDecalEntity.TYPE_MOB && state.mobDummy != null) {
             // Mob rendering — render a 3D model but flattened against the ground
             class_1297 dummy = state.mobDummy;
             class_898 dispatcher = class_310.method_1551().method_1561();
