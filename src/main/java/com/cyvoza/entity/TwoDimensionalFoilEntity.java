@@ -196,14 +196,14 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         int range = getFoilRange();
         int actualRadius = Math.max(1, range / 2);
         double targetRadius = Math.max(actualRadius, 8);
-        double urr = targetRadius * (currentProgress + 1) / getRippleSteps(), irr = targetRadius * currentProgress / getRippleSteps();
-        int sb = range > 512 ? Math.min((int)(urr * 0.6), 60) : (int)(urr * 4);
-        sb = Math.min(sb, 400);
-        for (int i = 0; i < sb; i++) {
-            double t = irr + field_5974.method_43058() * (urr - irr);
+        double outerRadius = targetRadius * (currentProgress + 1) / getRippleSteps(), innerRadius = targetRadius * currentProgress / getRippleSteps();
+        int particleCount = range > 512 ? Math.min((int)(outerRadius * 0.6), 60) : (int)(outerRadius * 4);
+        particleCount = Math.min(particleCount, 400);
+        for (int i = 0; i < particleCount; i++) {
+            double t = innerRadius + field_5974.method_43058() * (outerRadius - innerRadius);
             int side = field_5974.method_43048(4);
-            double px, pz, o = (field_5974.method_43058() * t * 2) - t;
-            switch (side) { case 0 -> {px = cx + t; pz = cz + o;} case 1 -> {px = cx - t; pz = cz + o;} case 2 -> {px = cx + o; pz = cz + t;} default -> {px = cx + o; pz = cz - t;} }
+            double px, pz, offset = (field_5974.method_43058() * t * 2) - t;
+            switch (side) { case 0 -> {px = cx + t; pz = cz + offset;} case 1 -> {px = cx - t; pz = cz + offset;} case 2 -> {px = cx + offset; pz = cz + t;} default -> {px = cx + offset; pz = cz - t;} }
             world.method_8406(class_2398.field_11214, px, y, pz, 0, 0.03, 0);
             double r = field_5974.method_43058();
             if (r < 0.5) world.method_8406(class_2398.field_11207, px, y + 0.2 + field_5974.method_43058() * 0.4, pz, 0, 0.12, 0);
@@ -241,12 +241,12 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         final List<class_2680> states;
         final int topY;
         final List<class_2338> otherHalfPositions; // 多方块结构的另一半位置
-        ColumnInfo(List<class_2680> s, int t) {
-            this(s, t, new ArrayList<>());
+        ColumnInfo(List<class_2680> states, int topY) {
+            this(states, topY, new ArrayList<>());
         }
-        ColumnInfo(List<class_2680> s, int t, List<class_2338> otherHalves) {
-            states = s;
-            topY = t;
+        ColumnInfo(List<class_2680> states, int topY, List<class_2338> otherHalves) {
+            this.states = states;
+            this.topY = topY;
             otherHalfPositions = otherHalves;
         }
     }
@@ -368,14 +368,14 @@ public class TwoDimensionalFoilEntity extends class_1297 {
      */
     private void tickRippleProgressive(class_3218 world, class_2338 center, int radius, int currentProgress) {
         double targetRadius = Math.max(radius, 8);
-        double ourr = targetRadius * (currentProgress + 1) / getRippleSteps();
-        double oirr = currentProgress == 0 ? -0.5 : targetRadius * currentProgress / getRippleSteps();
+        double outerRadius = targetRadius * (currentProgress + 1) / getRippleSteps();
+        double innerRadius = currentProgress == 0 ? -0.5 : targetRadius * currentProgress / getRippleSteps();
         
         int cx = center.method_10263(), cz = center.method_10260();
-        // 正方形边界 —— 使用 ceil 确保包含所有满足 max(|dx|,|dz|) <= ourr 的列
-        int ceilOurr = (int) Math.ceil(ourr);
-        int rMinX = cx - ceilOurr, rMinZ = cz - ceilOurr;
-        int rMaxX = cx + ceilOurr, rMaxZ = cz + ceilOurr;
+        // 正方形边界 —— 使用 ceil 确保包含所有满足 max(|dx|,|dz|) <= outerRadius 的列
+        int ceilOuterRadius = (int) Math.ceil(outerRadius);
+        int rMinX = cx - ceilOuterRadius, rMinZ = cz - ceilOuterRadius;
+        int rMaxX = cx + ceilOuterRadius, rMaxZ = cz + ceilOuterRadius;
 
         if (currentProgress != getLastProcessedProgress()) {
             scanX = rMinX;
@@ -417,7 +417,7 @@ public class TwoDimensionalFoilEntity extends class_1297 {
 
             int dx = scanX - cx, dz = scanZ - cz;
             int cheb = Math.max(Math.abs(dx), Math.abs(dz)); // 切比雪夫距离（正方形扫平）
-            if (cheb > ourr || cheb <= oirr) { scanZ++; continue; }
+            if (cheb > outerRadius || cheb <= innerRadius) { scanZ++; continue; }
 
             if (processedColumns.contains(k)) { scanZ++; continue; }
 
@@ -435,14 +435,14 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         // 扫描完成：进入下一圈
         if (wrapAround) {
             // 处理该波次的实体
-            processEntitiesInRange(world, center, ourr);
+            processEntitiesInRange(world, center, outerRadius);
             
-            int np = currentProgress + 1;
-            this.field_6011.method_12778(RIPPLE_PROGRESS, np);
+            int nextProgress = currentProgress + 1;
+            this.field_6011.method_12778(RIPPLE_PROGRESS, nextProgress);
             TwoDimensionalFoilMod.LOGGER.info("涟漪步骤 {}/{} 完成 (当前环处理了 {} 列)", 
-                np, getRippleSteps(), processedColumns.size());
+                nextProgress, getRippleSteps(), processedColumns.size());
             
-            if (np >= getRippleSteps()) {
+            if (nextProgress >= getRippleSteps()) {
                 this.field_6011.method_12778(RIPPLE_PROGRESS, -1);
                 processedColumns.clear();
                 entitiesByDistance.clear();
@@ -470,10 +470,10 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         lastProcessedProgressiveProgress = progress;
     }
     
-    private void tickRippleSmall(class_3218 world, class_2338 center, int range, int currentProgress) {
-        double targetRadius = Math.max(range, 8);
-        double ourr = targetRadius * (currentProgress + 1) / getRippleSteps();
-        double oirr = currentProgress == 0 ? -0.5 : targetRadius * currentProgress / getRippleSteps();
+    private void tickRippleSmall(class_3218 world, class_2338 center, int radius, int currentProgress) {
+        double targetRadius = Math.max(radius, 8);
+        double outerRadius = targetRadius * (currentProgress + 1) / getRippleSteps();
+        double innerRadius = currentProgress == 0 ? -0.5 : targetRadius * currentProgress / getRippleSteps();
 
         int cx = center.method_10263(), cz = center.method_10260();
         List<Long> keysToProcess = new ArrayList<>();
@@ -489,7 +489,7 @@ public class TwoDimensionalFoilEntity extends class_1297 {
             int dz = z - cz;
             // 正方形扫平：使用切比雪夫距离（max）而非欧几里得距离
             int cheb = Math.max(Math.abs(dx), Math.abs(dz));
-            if (cheb > ourr || cheb <= oirr) continue;
+            if (cheb > outerRadius || cheb <= innerRadius) continue;
 
             flattenColumn(world, x, z, entry.getValue());
             keysToProcess.add(k);
@@ -509,17 +509,17 @@ public class TwoDimensionalFoilEntity extends class_1297 {
             long k = entry.getKey();
             int x = (int)(k >> 32), z = (int) k;
             double dx = x - cx, dz = z - cz, dist = Math.sqrt(dx * dx + dz * dz);
-            if (dist <= ourr && dist > oirr) { isEmpty = false; break; }
+            if (dist <= outerRadius && dist > innerRadius) { isEmpty = false; break; }
         }
         
         if (isEmpty) {
             // 处理该环的实体
-            processEntitiesInRange(world, center, ourr);
+            processEntitiesInRange(world, center, outerRadius);
             
-            int np = currentProgress + 1;
-            this.field_6011.method_12778(RIPPLE_PROGRESS, np);
+            int nextProgress = currentProgress + 1;
+            this.field_6011.method_12778(RIPPLE_PROGRESS, nextProgress);
             
-            if (np >= getRippleSteps()) {
+            if (nextProgress >= getRippleSteps()) {
                 // 最后一圈：处理剩余所有方块和实体
                 for (Map.Entry<Long, ColumnInfo> entry : columnInfoMap.entrySet()) {
                     long k = entry.getKey();
@@ -635,14 +635,14 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         if (next >= steps) return;
 
         double targetRadius = Math.max(radius, 8);
-        double irr = targetRadius * next / steps;
-        double ourr = targetRadius * (next + 1) / steps;
+        double innerRadius = targetRadius * next / steps;
+        double outerRadius = targetRadius * (next + 1) / steps;
         int cx = center.method_10263(), cz = center.method_10260();
-        int ceil = (int) Math.ceil(ourr);
+        int ceil = (int) Math.ceil(outerRadius);
         for (int x = cx - ceil; x <= cx + ceil; x++) {
             for (int z = cz - ceil; z <= cz + ceil; z++) {
                 int cheb = Math.max(Math.abs(x - cx), Math.abs(z - cz));
-                if (cheb <= irr || cheb > ourr) continue;
+                if (cheb <= innerRadius || cheb > outerRadius) continue;
                 for (int y = 319; y >= -64; y--) {
                     class_2338 pos = new class_2338(x, y, z);
                     class_2680 state = world.method_8320(pos);
@@ -755,8 +755,8 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         TwoDimensionalFoilMod.LOGGER.info("收集到 {} 个需要二维化的实体，按 {} 个距离组", entities.size(), entitiesByDistance.size());
     }
     
-    private void processEntitiesInRange(class_3218 world, class_2338 center, double range) {
-        int r = (int) Math.ceil(range);
+    private void processEntitiesInRange(class_3218 world, class_2338 center, double radius) {
+        int r = (int) Math.ceil(radius);
         List<Integer> keysToRemove = new ArrayList<>();
         for (int d : entitiesByDistance.keySet()) {
             if (d <= r) {
