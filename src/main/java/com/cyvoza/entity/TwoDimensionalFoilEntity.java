@@ -454,7 +454,7 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         
         // 播放音效（每 tick 都播放，持续性的）
         if (currentProgress < getRippleSteps()) {
-            float pitch = 0.5f + (currentProgress / (float) getRippleSteps()) * 1.0f;
+            float pitch = 0.5f + currentProgress / (float) getRippleSteps();
             world.method_8396(null, center, class_3417.field_37357, class_3419.field_15245, 0.3f, pitch);
         }
     }
@@ -500,7 +500,7 @@ public class TwoDimensionalFoilEntity extends class_1297 {
             columnInfoMap.remove(k);
         }
         
-        float pitch = 0.5f + (currentProgress / (float) getRippleSteps()) * 1.0f;
+        float pitch = 0.5f + currentProgress / (float) getRippleSteps();
         world.method_8396(null, center, class_3417.field_37357, class_3419.field_15245, 0.3f, pitch);
         
         // 检查环是否空了（此处按欧几里得距离判断）
