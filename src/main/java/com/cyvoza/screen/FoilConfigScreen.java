@@ -49,7 +49,7 @@ public class FoilConfigScreen extends class_437 {
 
         @Override
         protected void method_25346() {
-            this.method_25355(class_2561.method_43469("screen.two-dimensional-foil.range", new Object[]{selectedRange}));
+            this.method_25355(class_2561.method_43469("screen.two-dimensional-foil.range", selectedRange));
         }
 
         @Override
@@ -76,7 +76,7 @@ public class FoilConfigScreen extends class_437 {
 
         @Override
         protected void method_25346() {
-            this.method_25355(class_2561.method_43469("screen.two-dimensional-foil.timer", new Object[]{selectedTimer}));
+            this.method_25355(class_2561.method_43469("screen.two-dimensional-foil.timer", selectedTimer));
         }
 
         @Override
@@ -203,7 +203,7 @@ public class FoilConfigScreen extends class_437 {
         this.method_25429(rangeInput);
 
         rangeSlider = new RangeSliderWidget(sliderX + sliderOffset(), sliderY, sliderWidth, 20,
-                class_2561.method_43469("screen.two-dimensional-foil.range", new Object[]{selectedRange}),
+                class_2561.method_43469("screen.two-dimensional-foil.range", selectedRange),
                 rangeToSliderValue(selectedRange));
         this.method_37063(rangeSlider);
 
@@ -222,7 +222,7 @@ public class FoilConfigScreen extends class_437 {
         this.method_25429(timerInput);
 
         timerSlider = new TimerSliderWidget(sliderX + sliderOffset(), timerSliderY, sliderWidth, 20,
-                class_2561.method_43469("screen.two-dimensional-foil.timer", new Object[]{selectedTimer}),
+                class_2561.method_43469("screen.two-dimensional-foil.timer", selectedTimer),
                 timerToSliderValue(selectedTimer));
         this.method_37063(timerSlider);
 
