@@ -105,13 +105,12 @@ public class TestWorldCommand {
         }
 
         int count = generated;
-        int cols = sideLen;
         int rows = (total + sideLen - 1) / sideLen;
         double tpX = startX + sideLen / 2.0;
         double tpZ = startZ + sideLen / 2.0;
         player.method_6082(tpX, y + 3, tpZ, true);
 
-        source.method_9226(() -> class_2561.method_43470("§a测试网格已生成！§f共 " + count + " 个方块，" + cols + "x" + rows), false);
+        source.method_9226(() -> class_2561.method_43470("§a测试网格已生成！§f共 " + count + " 个方块，" + sideLen + "x" + rows), false);
         source.method_9226(() -> class_2561.method_43470("§7已禁用：随机刻/日夜循环/天气/生物生成"), false);
         return count;
     }
