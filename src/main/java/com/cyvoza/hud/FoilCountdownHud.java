@@ -58,16 +58,16 @@ public class FoilCountdownHud implements HudRenderCallback {
 
         String rangeText = String.format("二维化范围: %d×%d 格", range, range);
 
-        class_327 txRenderer = client.field_1772;
+        class_327 textRenderer = client.field_1772;
         int screenWidth = client.method_22683().method_4486();
         int screenHeight = client.method_22683().method_4502();
 
         // 计算文本位置（屏幕下方居中）
-        int textWidth = txRenderer.method_1727(timeText.replaceAll("§.", ""));
+        int textWidth = textRenderer.method_1727(timeText.replaceAll("§.", ""));
         int x = (screenWidth - textWidth) / 2;
         int y = screenHeight - 96;
 
-        int rangeWidth = txRenderer.method_1727(rangeText);
+        int rangeWidth = textRenderer.method_1727(rangeText);
         int rangeX = (screenWidth - rangeWidth) / 2;
         int rangeY = y - 12;
 
@@ -82,12 +82,12 @@ public class FoilCountdownHud implements HudRenderCallback {
         }
 
         // 绘制
-        drawContext.method_25300(txRenderer, rangeText, rangeX + rangeWidth / 2, rangeY, 0xFF88FF88);
-        drawContext.method_25300(txRenderer, timeText, x + textWidth / 2, y, textColor);
+        drawContext.method_25300(textRenderer, rangeText, rangeX + rangeWidth / 2, rangeY, 0xFF88FF88);
+        drawContext.method_25300(textRenderer, timeText, x + textWidth / 2, y, textColor);
 
         // 距离指示
         int dist = (int) Math.sqrt(nearestDist);
         String distText = String.format("距离: %d 格", dist);
-        drawContext.method_25300(txRenderer, distText, screenWidth / 2, y + 12, 0xFFAAAAAA);
+        drawContext.method_25300(textRenderer, distText, screenWidth / 2, y + 12, 0xFFAAAAAA);
     }
 }
