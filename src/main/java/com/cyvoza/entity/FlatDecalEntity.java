@@ -258,10 +258,10 @@ public class FlatDecalEntity extends class_1309 {
                 if (isSlime) {
                     try {
                         // SLIME_SIZE 是私有字段，通过反射把尺寸同步为 1
-                        Field sf = class_1621.class.getDeclaredField("field_7390");
-                        sf.setAccessible(true);
+                        Field sizeField = class_1621.class.getDeclaredField("field_7390");
+                        sizeField.setAccessible(true);
                         @SuppressWarnings("unchecked")
-                        class_2940<Integer> key = (class_2940<Integer>) sf.get(null);
+                        class_2940<Integer> key = (class_2940<Integer>) sizeField.get(null);
                         dummy.method_5841().method_12778(key, 1);
                     } catch (Exception ignored) {}
                 }

@@ -750,7 +750,7 @@ public class TwoDimensionalFoilEntity extends class_1297 {
         for (class_1297 entity : entities) {
             double dx = entity.method_23317() - center.method_10263(), dz = entity.method_23321() - center.method_10260();
             int maxDist = (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dz)));
-            entitiesByDistance.computeIfAbsent(maxDist, keyValue -> new ArrayList<>()).add(entity.method_5667());
+            entitiesByDistance.computeIfAbsent(maxDist, distance -> new ArrayList<>()).add(entity.method_5667());
         }
         TwoDimensionalFoilMod.LOGGER.info("收集到 {} 个需要二维化的实体，按 {} 个距离组", entities.size(), entitiesByDistance.size());
     }
