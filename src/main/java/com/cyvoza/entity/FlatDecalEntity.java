@@ -36,32 +36,32 @@ public class FlatDecalEntity extends class_1309 {
     public static final int TYPE_TEXTURE = 1;
     public static final int TYPE_MOB = 2;
 
-    // 🌟 数据同步：生物贴图碰撞箱的宽度
+    // 数据同步：生物贴图碰撞箱的宽度
     private static final class_2940<Float> MOB_WIDTH = 
         class_2945.method_12791(FlatDecalEntity.class, class_2943.field_13320);
 
 
-    // 🌟 按同步的宽度更新碰撞箱，高度固定压扁为极薄的 0.05
+    // 按同步的宽度更新碰撞箱，高度固定压扁为极薄的 0.05
     @Override
     protected class_4048 method_55694(class_4050 pose) {
         float w = this.field_6011.method_12789(MOB_WIDTH);
         return class_4048.method_18384(Math.max(0.15f, w), 0.05f);
     }
 
-    // 🌟 设置碰撞箱宽度（最小 0.15）并重算尺寸，高度参数不使用
+    // 设置碰撞箱宽度（最小 0.15）并重算尺寸，高度参数不使用
     public void setMobDimensions(float w, float h) {
         this.field_6011.method_12778(MOB_WIDTH, Math.max(0.15f, w));
         this.method_18382();
     }
 
-    // 🌟 客户端收到生成数据包后重算尺寸，防止退回实体类型默认的 1.0x1.0
+    // 客户端收到生成数据包后重算尺寸，防止退回实体类型默认的 1.0x1.0
     @Override
     public void method_31471(class_2604 packet) {
         super.method_31471(packet);
         this.method_18382();
     }
 
-    // 🌟 名称：按贴图内容（物品、生物或贴图文件名）拼出“扁平化”的名字
+    // 名称：按贴图内容（物品、生物或贴图文件名）拼出“扁平化”的名字
     @Override
     public class_2561 method_5477() {
         if (getDecalType() == TYPE_ITEM) {
@@ -89,7 +89,7 @@ public class FlatDecalEntity extends class_1309 {
         return super.method_5477();
     }
 
-    // 🌟 宽度同步数据变化时立刻重算尺寸
+    // 宽度同步数据变化时立刻重算尺寸
     @Override
     public void method_5674(class_2940<?> data) {
         super.method_5674(data);
