@@ -78,7 +78,7 @@ public class TwoDimensionalFoilMod implements ModInitializer {
                 class_2960.method_60655(MOD_ID, "flattened_block_entity"),
                 FLATTENED_BLOCK_ENTITY_TYPE
         );
-        FlattenedBlockEntity.FLATTENED_BLOCK_ENTITY = FLATTENED_BLOCK_ENTITY_TYPE;
+        FlattenedBlockEntity.FLATTENED_BLOCK_ENTITY_TYPE = FLATTENED_BLOCK_ENTITY_TYPE;
 
         // 注册维度层保底：压扁层实体每tick锁定Y，防止任何原因下移
         ServerTickEvents.END_WORLD_TICK.register((world) -> {

@@ -39,7 +39,7 @@ class ModLoadsTest {
         assertSame(ModItems.TWO_DIMENSIONAL_FOIL, class_7923.field_41178.method_63535(id("two_dimensional_foil")));
         assertSame(ModBlocks.FLATTENED_BLOCK, class_7923.field_41175.method_63535(id("flattened_block")));
         assertSame(TwoDimensionalFoilMod.FLATTENED_BLOCK_ENTITY_TYPE, class_7923.field_41181.method_63535(id("flattened_block_entity")));
-        assertSame(TwoDimensionalFoilMod.FLATTENED_BLOCK_ENTITY_TYPE, FlattenedBlockEntity.FLATTENED_BLOCK_ENTITY);
+        assertSame(TwoDimensionalFoilMod.FLATTENED_BLOCK_ENTITY_TYPE, FlattenedBlockEntity.FLATTENED_BLOCK_ENTITY_TYPE);
         assertSame(ModEntities.TWO_DIMENSIONAL_FOIL_ENTITY, class_7923.field_41177.method_63535(id("two_dimensional_foil")));
         assertSame(ModEntities.FLAT_DECAL, class_7923.field_41177.method_63535(id("flat_decal")));
         var decalDefaults = FabricDefaultAttributeRegistry.get(ModEntities.FLAT_DECAL).values();

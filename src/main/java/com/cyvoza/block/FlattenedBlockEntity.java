@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 public class FlattenedBlockEntity extends class_2586 implements class_1275 {
 
     /** 方块实体类型（由 Mod 初始化） */
-    public static class_2591<FlattenedBlockEntity> FLATTENED_BLOCK_ENTITY;
+    public static class_2591<FlattenedBlockEntity> FLATTENED_BLOCK_ENTITY_TYPE;
 
     /** 全局浮动光源记录（用于逐步衰减亮度） */
     public static final Map<class_2338, Boolean> LIGHT_TRACKER = new ConcurrentHashMap<>();
@@ -82,7 +82,7 @@ public class FlattenedBlockEntity extends class_2586 implements class_1275 {
     public static final int LAYER_INTERVAL = 6;
 
     public FlattenedBlockEntity(class_2338 pos, class_2680 state) {
-        super(FLATTENED_BLOCK_ENTITY, pos, state);
+        super(FLATTENED_BLOCK_ENTITY_TYPE, pos, state);
     }
 
     /**
